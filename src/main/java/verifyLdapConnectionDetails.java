@@ -17,8 +17,8 @@ public class verifyLdapConnectionDetails implements OiilQuery
   {
     String[] inArg = null;
     String[] outArg = null;
-    new OiJarResourceLoader();
-    String unresolvedDesc = OiJarResourceLoader.getString("verifyLdapConnectionDetails_desc");
+    new LDAPAuthenticationQueriesRes();
+    String unresolvedDesc = LDAPAuthenticationQueriesRes.getString("verifyLdapConnectionDetails_desc");
     // Both substitution arrays are null, so no replacements are supplied.
     String resolvedDesc = OiixInstantiateString.processString(unresolvedDesc, inArg, outArg);
     return resolvedDesc;

@@ -1,0 +1,76 @@
+import static org.junit.Assert.assertEquals;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Vector;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
+import oracle.sysman.oii.oiil.OiilActionInputElement;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class verifyLdapConnectionDetailsTest
+{
+  static InMemoryDirectoryServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
+    config.addAdditionalBindCredentials("cn=admin", "secret");
+    config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig(
+      "LDAP", InetAddress.getLoopbackAddress(), 0, null));
+    server = new InMemoryDirectoryServer(config);
+    server.startListening();
+  }
+
+  @AfterClass
+  public static void stopServer()
+  {
+    server.shutDown(true);
+  }
+
+  static Object query(int port, String method, String password, String wait) throws Exception
+  {
+    String[][] params = { { "ldap_hostname", "localhost" }, { "ldap_port", "" + port },
+      { "authentication_method", method }, { "username", "cn=admin" },
+      { "password", password }, { "wait_time_in_milli_sec", wait } };
+    Vector v = new Vector();
+    for (String[] p : params)
+      v.addElement(new OiilActionInputElement(p[0], p[1]));
+    return new verifyLdapConnectionDetails().performQuery(v);
+  }
+
+  @Test
+  public void plainBindWithRightPasswordSucceeds() throws Exception
+  {
+    assertEquals(0, query(server.getListenPort("LDAP"), "NON-SSL", "secret", "5000"));
+  }
+
+  @Test
+  public void failuresMapToTheirStatus() throws Exception
+  {
+    int ldapPort = server.getListenPort("LDAP");
+    assertEquals(2, query(ldapPort, "NON-SSL", "wrong", "5000"));
+    assertEquals(4, query(ldapPort, "NON-SSL", "secret", "soon"));
+    int closedPort;
+    try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      closedPort = s.getLocalPort();
+    }
+    assertEquals(1, query(closedPort, "NON-SSL", "secret", "5000"));
+    try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      assertEquals(3, query(silent.getLocalPort(), "NON-SSL", "secret", "300"));
+    }
+  }
+
+  @Test
+  public void descriptionComesFromLibRes()
+  {
+    assertEquals(new libRes().getString("verifyLdapConnectionDetails_desc"),
+                 new verifyLdapConnectionDetails().getDescription(new Vector()));
+  }
+}

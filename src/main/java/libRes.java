@@ -42,6 +42,8 @@ public class libRes extends ListResourceBundle {
     {"LdapAuthenticationException_desc", "LdapAuthenticationException"},
     {"LdapBindBlockedException_desc", "LdapBindBlockedException"},
 
+    {"BindingError", "Could not bind to the LDAP server at %hostname%:%port%"},
+
     {"SSLSocketFactory" , "oracle.ias.repqueries.InstallSSLSocketFactoryImpl"},
     // General Purpose Strings - End
  };

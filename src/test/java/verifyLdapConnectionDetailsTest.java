@@ -73,4 +73,11 @@ public class verifyLdapConnectionDetailsTest
     assertEquals(new libRes().getString("verifyLdapConnectionDetails_desc"),
                  new verifyLdapConnectionDetails().getDescription(new Vector()));
   }
+
+  @Test
+  public void errorPrefixNamesHostAndPort()
+  {
+    assertEquals("Could not bind to the LDAP server at ldap.example.com:389",
+                 verifyLdapConnectionDetails.getErrorPrefix("ldap.example.com", "389"));
+  }
 }

@@ -123,7 +123,12 @@ public class verifyLdapConnectionDetails implements OiilQuery
   public static void main(String[] args) throws Exception
   {
     verifyLdapConnectionDetails handle = new verifyLdapConnectionDetails();
-    Integer returnStatus = (Integer)handle.performQuery(new Vector());
+    // The arguments come in the order performQuery reads the parameters
+    String[] names = { "ldap_hostname", "ldap_port", "authentication_method", "username", "password", "wait_time_in_milli_sec" };
+    Vector v = new Vector();
+    for (int i = 0; i < names.length; i++)
+      v.addElement(new OiilActionInputElement(names[i], args[i]));
+    Integer returnStatus = (Integer)handle.performQuery(v);
     // Translation of the return value
     String[] translatedStatus = { "BIND_SUCCESS", "COMMUNICATION_ERROR", "AUTHENTICATION_ERROR", "BINDING_ATTEMPT_BLOCKED_ERROR", "UNKNOWN_EXCEPTION" };
     System.out.println("Return value: " + returnStatus);

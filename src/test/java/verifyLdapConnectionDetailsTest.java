@@ -1,5 +1,9 @@
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Vector;
@@ -79,5 +83,21 @@ public class verifyLdapConnectionDetailsTest
   {
     assertEquals("Could not bind to the LDAP server at ldap.example.com:389",
                  verifyLdapConnectionDetails.getErrorPrefix("ldap.example.com", "389"));
+  }
+
+  @Test
+  public void mainPrintsTheStatusOfItsArguments() throws Exception
+  {
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try {
+      verifyLdapConnectionDetails.main(new String[] { "localhost", "" + server.getListenPort("LDAP"),
+        "NON-SSL", "cn=admin", "secret", "5000" });
+    } finally {
+      System.setOut(out);
+    }
+    assertTrue(printed.toString(), printed.toString().contains("Return value: 0"));
+    assertTrue(printed.toString(), printed.toString().contains("BIND_SUCCESS"));
   }
 }

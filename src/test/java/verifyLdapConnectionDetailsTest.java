@@ -6,11 +6,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.util.ssl.KeyStoreKeyManager;
+import com.unboundid.util.ssl.SSLUtil;
 
 import oracle.sysman.oii.oiil.OiilActionInputElement;
 import org.junit.AfterClass;
@@ -26,8 +29,20 @@ public class verifyLdapConnectionDetailsTest
   {
     InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
     config.addAdditionalBindCredentials("cn=admin", "secret");
-    config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig(
-      "LDAP", InetAddress.getLoopbackAddress(), 0, null));
+    // A certificate that names localhost, which the server uses and this JVM trusts
+    String keyStore = Files.createTempDirectory("ldaps") + "/server.p12";
+    String keytool = System.getProperty("java.home") + "/bin/keytool";
+    Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "server", "-keyalg", "RSA",
+      "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12",
+      "-keystore", keyStore, "-storepass", "changeit").inheritIO().start();
+    assertEquals(0, p.waitFor());
+    System.setProperty("javax.net.ssl.trustStore", keyStore);
+    System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+    SSLUtil serverSSL = new SSLUtil(new KeyStoreKeyManager(keyStore, "changeit".toCharArray()), null);
+    config.setListenerConfigs(
+      InMemoryListenerConfig.createLDAPConfig("LDAP", InetAddress.getLoopbackAddress(), 0, null),
+      InMemoryListenerConfig.createLDAPSConfig("LDAPS", InetAddress.getLoopbackAddress(), 0,
+        serverSSL.createSSLServerSocketFactory(), null));
     server = new InMemoryDirectoryServer(config);
     server.startListening();
   }
@@ -53,6 +68,12 @@ public class verifyLdapConnectionDetailsTest
   public void plainBindWithRightPasswordSucceeds() throws Exception
   {
     assertEquals(0, query(server.getListenPort("LDAP"), "NON-SSL", "secret", "5000"));
+  }
+
+  @Test
+  public void sslBindWithRightPasswordSucceeds() throws Exception
+  {
+    assertEquals(0, query(server.getListenPort("LDAPS"), "SSL", "secret", "5000"));
   }
 
   @Test

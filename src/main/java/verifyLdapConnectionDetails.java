@@ -48,20 +48,21 @@ public class verifyLdapConnectionDetails implements OiilQuery
   // COULD_NOT_HANDLE_EXCEPTION = 4;
   public Object performQuery (Vector v) throws OiilQueryException
   {
-    // Fetch the parameters passed into the query
-    String hostname = (((String) retItem(v, "ldap_hostname"))).trim();
-    String port = (((String) retItem(v, "ldap_port"))).trim();
-    String authentication_method = (((String) retItem(v, "authentication_method"))).trim();
-    String username = (((String) retItem(v, "username"))).trim();
-    String password = (((String) retItem(v, "password"))).trim();
-    String wait_time_in_milli_sec = (((String) retItem(v, "wait_time_in_milli_sec"))).trim();
-
     // Attempt binding to the specified ldap host:port
     LdapBinder getAttemptValidator = null;
     // The specific exception types must be caught before Exception, because Exception would absorb
     // them.
     try
     {
+      // Fetch the parameters passed into the query
+      // A missing parameter comes back null, and its trim ends up as COULD_NOT_HANDLE_EXCEPTION.
+      String hostname = (((String) retItem(v, "ldap_hostname"))).trim();
+      String port = (((String) retItem(v, "ldap_port"))).trim();
+      String authentication_method = (((String) retItem(v, "authentication_method"))).trim();
+      String username = (((String) retItem(v, "username"))).trim();
+      String password = (((String) retItem(v, "password"))).trim();
+      String wait_time_in_milli_sec = (((String) retItem(v, "wait_time_in_milli_sec"))).trim();
+
       // Attempt server details validation using application defined bind attempt handler
       // (Handles blocked connections through a timeout)
       getAttemptValidator = LdapBinder.getLdapBinder();
@@ -90,7 +91,8 @@ public class verifyLdapConnectionDetails implements OiilQuery
     { // Record the last exception seen by the binder
       // This runs on every path, including the returns in the catch blocks. After a timeout it
       // reads the field while the binding thread may still be running.
-      lastExp = getAttemptValidator.lastException();
+      if (getAttemptValidator != null)
+        lastExp = getAttemptValidator.lastException();
     } // Record the last exception seen by the binder
 
     // Return SUCCESS
@@ -126,7 +128,7 @@ public class verifyLdapConnectionDetails implements OiilQuery
     // The arguments come in the order performQuery reads the parameters
     String[] names = { "ldap_hostname", "ldap_port", "authentication_method", "username", "password", "wait_time_in_milli_sec" };
     Vector v = new Vector();
-    for (int i = 0; i < names.length; i++)
+    for (int i = 0; i < names.length && i < args.length; i++)
       v.addElement(new OiilActionInputElement(names[i], args[i]));
     Integer returnStatus = (Integer)handle.performQuery(v);
     // Translation of the return value

@@ -114,10 +114,14 @@ public class verifyLdapConnectionDetailsTest
     try {
       verifyLdapConnectionDetails.main(new String[] { "localhost", "" + server.getListenPort("LDAP"),
         "NON-SSL", "cn=admin", "secret", "5000" });
+      verifyLdapConnectionDetails.main(new String[0]);
     } finally {
       System.setOut(out);
     }
     assertTrue(printed.toString(), printed.toString().contains("Return value: 0"));
     assertTrue(printed.toString(), printed.toString().contains("BIND_SUCCESS"));
+    // No parameters at all is an error status, not a crash
+    assertTrue(printed.toString(), printed.toString().contains("Return value: 4"));
   }
+
 }

@@ -21,7 +21,7 @@ public class LdapBinder implements Runnable
         (host,
          port,
          username,
-         password);
+         password).close();
     } // Attempt a Non-SSL Binding
     else
     {
@@ -31,7 +31,7 @@ public class LdapBinder implements Runnable
          port,
          username,
          password,
-         LDAPAuthenticationQueriesRes.getString("SSLSocketFactory"));
+         LDAPAuthenticationQueriesRes.getString("SSLSocketFactory")).close();
     } // Attempt an SSL binding
     }
     catch (Exception ex)

@@ -67,7 +67,8 @@ public class LdapBinder implements Runnable
     Thread bindingThread = new Thread(this);
     // Binding on a separate thread lets the caller stop waiting on a bind that hangs. A
     // maxWaitMilli of 0 makes join wait with no limit, and a negative value makes join throw
-    // IllegalArgumentException.
+    // IllegalArgumentException. As a daemon it does not keep the JVM alive after a timeout.
+    bindingThread.setDaemon(true);
     bindingThread.start();
 
     // Wait for the binding thread to finish

@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Vector;
+import java.util.concurrent.TimeUnit;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
@@ -124,4 +125,14 @@ public class verifyLdapConnectionDetailsTest
     assertTrue(printed.toString(), printed.toString().contains("Return value: 4"));
   }
 
+  @Test
+  public void mainExitsAfterTheWaitTime() throws Exception
+  {
+    try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+        "target/classes", "verifyLdapConnectionDetails", "localhost", "" + silent.getLocalPort(),
+        "NON-SSL", "cn=admin", "secret", "300").inheritIO().start();
+      assertTrue(p.waitFor(10, TimeUnit.SECONDS));
+    }
+  }
 }

@@ -49,7 +49,7 @@ public class verifyLdapConnectionDetails implements OiilQuery
   public Object performQuery (Vector v) throws OiilQueryException
   {
     // Attempt binding to the specified ldap host:port
-    LdapBinder getAttemptValidator = null;
+    LdapBinder binder = null;
     // The specific exception types must be caught before Exception, because Exception would absorb
     // them.
     try
@@ -65,10 +65,10 @@ public class verifyLdapConnectionDetails implements OiilQuery
 
       // Attempt server details validation using application defined bind attempt handler
       // (Handles blocked connections through a timeout)
-      getAttemptValidator = LdapBinder.getLdapBinder();
+      binder = LdapBinder.getLdapBinder();
       // The wait time arrives as text. A non-numeric value throws NumberFormatException before any
       // bind starts and ends up as COULD_NOT_HANDLE_EXCEPTION.
-      getAttemptValidator.attemptBind(hostname, port, username, password, authentication_method, Long.parseLong(wait_time_in_milli_sec));
+      binder.attemptBind(hostname, port, username, password, authentication_method, Long.parseLong(wait_time_in_milli_sec));
     } // try 
     catch (CommunicationException ce)
     { // javax.naming.CommunicationException -> Server could not be found
@@ -91,8 +91,8 @@ public class verifyLdapConnectionDetails implements OiilQuery
     { // Record the last exception seen by the binder
       // This runs on every path, including the returns in the catch blocks. After a timeout it
       // reads the field while the binding thread may still be running.
-      if (getAttemptValidator != null)
-        lastExp = getAttemptValidator.lastException();
+      if (binder != null)
+        lastExp = binder.lastException();
     } // Record the last exception seen by the binder
 
     // Return SUCCESS

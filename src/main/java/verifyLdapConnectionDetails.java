@@ -17,24 +17,20 @@ public class verifyLdapConnectionDetails implements OiilQuery
   {
     String[] inArg = null;
     String[] outArg = null;
-    new LDAPAuthenticationQueriesRes();
     String unresolvedDesc = LDAPAuthenticationQueriesRes.getString("verifyLdapConnectionDetails_desc");
     // Both substitution arrays are null, so no replacements are supplied.
-    String resolvedDesc = OiixInstantiateString.processString(unresolvedDesc, inArg, outArg);
-    return resolvedDesc;
+    return OiixInstantiateString.processString(unresolvedDesc, inArg, outArg);
   }
 
   // Utility method
   public static String getErrorPrefix(String hnameStr, String portStr)
   {
     String unresolvedStr = LDAPAuthenticationQueriesRes.getString("BindingError");
-    String resolvedStr = null;
     // Substitute host and port into the error message
     String[] keys    = { "%hostname%", "%port%" };
     // Keys and entries pair by index: %hostname% takes hnameStr and %port% takes portStr.
     String[] entries = { hnameStr, portStr };
-    resolvedStr = OiixInstantiateString.processString(unresolvedStr, keys, entries);
-    return (resolvedStr);
+    return OiixInstantiateString.processString(unresolvedStr, keys, entries);
   }
 
   // Last exception experienced while binding
@@ -56,12 +52,12 @@ public class verifyLdapConnectionDetails implements OiilQuery
     {
       // Fetch the parameters passed into the query
       // A missing parameter comes back null, and its trim ends up as COULD_NOT_HANDLE_EXCEPTION.
-      String hostname = (((String) retItem(v, "ldap_hostname"))).trim();
-      String port = (((String) retItem(v, "ldap_port"))).trim();
-      String authentication_method = (((String) retItem(v, "authentication_method"))).trim();
-      String username = (((String) retItem(v, "username"))).trim();
-      String password = (((String) retItem(v, "password"))).trim();
-      String wait_time_in_milli_sec = (((String) retItem(v, "wait_time_in_milli_sec"))).trim();
+      String hostname = ((String) retItem(v, "ldap_hostname")).trim();
+      String port = ((String) retItem(v, "ldap_port")).trim();
+      String authentication_method = ((String) retItem(v, "authentication_method")).trim();
+      String username = ((String) retItem(v, "username")).trim();
+      String password = ((String) retItem(v, "password")).trim();
+      String wait_time_in_milli_sec = ((String) retItem(v, "wait_time_in_milli_sec")).trim();
 
       // Attempt server details validation using application defined bind attempt handler
       // (Handles blocked connections through a timeout)

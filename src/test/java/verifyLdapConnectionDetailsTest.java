@@ -67,28 +67,34 @@ public class verifyLdapConnectionDetailsTest
   @Test
   public void plainBindWithRightPasswordSucceeds() throws Exception
   {
-    assertEquals(0, query(server.getListenPort("LDAP"), "NON-SSL", "secret", "5000"));
+    assertEquals(verifyLdapConnectionDetails.BIND_SUCCESS,
+                 query(server.getListenPort("LDAP"), "NON-SSL", "secret", "5000"));
   }
 
   @Test
   public void sslBindWithRightPasswordSucceeds() throws Exception
   {
-    assertEquals(0, query(server.getListenPort("LDAPS"), "SSL", "secret", "5000"));
+    assertEquals(verifyLdapConnectionDetails.BIND_SUCCESS,
+                 query(server.getListenPort("LDAPS"), "SSL", "secret", "5000"));
   }
 
   @Test
   public void failuresMapToTheirStatus() throws Exception
   {
     int ldapPort = server.getListenPort("LDAP");
-    assertEquals(2, query(ldapPort, "NON-SSL", "wrong", "5000"));
-    assertEquals(4, query(ldapPort, "NON-SSL", "secret", "soon"));
+    assertEquals(verifyLdapConnectionDetails.AUTHENTICATION_ERROR,
+                 query(ldapPort, "NON-SSL", "wrong", "5000"));
+    assertEquals(verifyLdapConnectionDetails.COULD_NOT_HANDLE_EXCEPTION,
+                 query(ldapPort, "NON-SSL", "secret", "soon"));
     int closedPort;
     try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
       closedPort = s.getLocalPort();
     }
-    assertEquals(1, query(closedPort, "NON-SSL", "secret", "5000"));
+    assertEquals(verifyLdapConnectionDetails.COMMUNICATION_ERROR,
+                 query(closedPort, "NON-SSL", "secret", "5000"));
     try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-      assertEquals(3, query(silent.getLocalPort(), "NON-SSL", "secret", "300"));
+      assertEquals(verifyLdapConnectionDetails.BINDING_ATTEMPT_BLOCKED_ERROR,
+                   query(silent.getLocalPort(), "NON-SSL", "secret", "300"));
     }
   }
 

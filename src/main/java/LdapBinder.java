@@ -46,8 +46,7 @@ public class LdapBinder implements Runnable
   public Exception lastException()
   { // lastException
     return expWhileBinding;
-    // lastException
-  }
+  } // lastException
 
   public void attemptBind(String host,
                           String port,
